@@ -62,14 +62,15 @@ public class TableRecipe {
                 ", " + COL_AIMER + ", " + COL_TIMESTAMP + ") VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
     }
     /**
-     * Same as the insert query but without the aimer column, so rows written through it get aimer
-     * set to NULL because INSERT OR REPLACE rewrites the whole row.
+     * Same as the insert query, but aimer is copied from the stored row with the same _id (?1), so a
+     * favorite stays one although INSERT OR REPLACE rewrites the whole row; a new row gets NULL.
      */
     private String getUpdateQuery() {
         return "INSERT OR REPLACE INTO " + BuildConfig.TABLE_NAME +
                 "(" + COL_ID+ ", " + COL_NAME + ", " + COL_INGREDIENTS + ", " + COL_PREPARATION + ", " +
                 COL_TIME +  ", " + COL_COST + ", " + COL_DIFFICULTY + ", " + COL_IMAGE + ", " + COL_AUTHOR +
-                ", " + COL_TIMESTAMP + ") VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
+                ", " + COL_AIMER + ", " + COL_TIMESTAMP + ") VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, (SELECT " +
+                COL_AIMER + " FROM " + BuildConfig.TABLE_NAME + " WHERE " + COL_ID + " = ?1), ?)";
     }
 
     /**
@@ -136,7 +137,7 @@ public class TableRecipe {
         insertStatement.bindString(7, mRecipe.getDifficulty());
         insertStatement.bindString(8, mRecipe.getImage());
         insertStatement.bindString(9, mRecipe.getAuthor());
-        // Index 10 here is time_stamp, not aimer, matching the column list of getUpdateQuery.
+        // Index 10 here is time_stamp, not aimer: getUpdateQuery reads aimer with the id at ?1.
         insertStatement.bindLong(10, timeStamp);
         return insertStatement.executeInsert();
     }
@@ -163,13 +164,12 @@ public class TableRecipe {
         int count = 0;
         String getCountQuery = "SELECT COUNT(*) AS count FROM " + BuildConfig.TABLE_NAME;
         Cursor mCursor = mSqLiteDatabase.rawQuery(getCountQuery, null);
-        // The cursor is closed only on the success path, and the database only on the other one.
+        // The cursor is closed only on the success path; the database is closed on both.
         if (mCursor != null && mCursor.moveToFirst()) {
             count = mCursor.getInt(mCursor.getColumnIndex("count"));
             mCursor.close();
-        } else {
-            mSqLiteDatabase.close();
         }
+        mSqLiteDatabase.close();
         return count;
     }
     private ArrayList<ModelRecipe> readCursor(Cursor cursor) {
@@ -255,6 +255,9 @@ public class TableRecipe {
         Cursor cursor = mSqLiteDatabase.query(BuildConfig.TABLE_NAME, null, null, null, null, null, null);
         if (cursor != null && cursor.moveToLast()) {
             id = CursorUtils.getInt(cursor, COL_ID);
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         mSqLiteDatabase.close();
         return id;

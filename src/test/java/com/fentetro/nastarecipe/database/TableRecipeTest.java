@@ -80,11 +80,12 @@ public class TableRecipeTest {
 
     @Test
     public void updateRefreshesStoredRecipes() {
-        store(recipe(1, "Gulasch", 0));
+        store(recipe(1, "Gulasch", 1));
         table().update(new ArrayList<>(Arrays.asList(recipe(1, "Rindergulasch", 0))), 200L);
         List<ModelRecipe> recipes = table().getRecipeList();
         assertEquals(Arrays.asList("Rindergulasch"), names(recipes));
         assertEquals(200L, recipes.get(0).getTimeStamp());
+        assertEquals("a favourite stays one", 1, recipes.get(0).getAimer());
     }
 
     @Test
