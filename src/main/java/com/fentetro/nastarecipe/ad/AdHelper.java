@@ -93,25 +93,25 @@ public class AdHelper {
      * calendar day is cleared first, so the cap resets each day.
      */
     private boolean canShowAd() {
-        String stringValue = mPreferenceHelper.getStringValue("KEY_AD_CLICK_PREFERENCE", "");
-        final long longValue = mPreferenceHelper.getLongValue("KEY_AD_CLICK_TIME_PREFERENCE", 0L);
+        String adClickJson = mPreferenceHelper.getStringValue("KEY_AD_CLICK_PREFERENCE", "");
+        final long adClickTime = mPreferenceHelper.getLongValue("KEY_AD_CLICK_TIME_PREFERENCE", 0L);
         Gson mGson = new Gson();
         // The stored click count only applies to the day it was recorded
-        if (longValue > 0) {
+        if (adClickTime > 0) {
             // Dates are compared as ddMMyyyy strings, so any two times on the same local calendar
             // day match no matter the hour.
             final SimpleDateFormat sdf = new SimpleDateFormat("ddMMyyyy", Locale.ENGLISH);
-            final String localDate = sdf.format(new Date(longValue));
+            final String localDate = sdf.format(new Date(adClickTime));
             final String localCurrentDate = sdf.format(new Date(System.currentTimeMillis()));
             if (!localDate.equals(localCurrentDate)) {
                 // Clearing the stored value here also lets the empty check below skip parsing and
                 // allow the ad.
-                stringValue = "";
-                mPreferenceHelper.setValue("KEY_AD_CLICK_PREFERENCE", stringValue);
+                adClickJson = "";
+                mPreferenceHelper.setValue("KEY_AD_CLICK_PREFERENCE", adClickJson);
             }
         }
-        if (!TextUtils.isEmpty(stringValue)) {
-            AdClickPreferenceObj preferenceObj = mGson.fromJson(stringValue, AdClickPreferenceObj.class);
+        if (!TextUtils.isEmpty(adClickJson)) {
+            AdClickPreferenceObj preferenceObj = mGson.fromJson(adClickJson, AdClickPreferenceObj.class);
             Log.e(TAG, "canShowAd: " + preferenceObj.getCount());
             // Three or more counted clicks on the current day hide both interstitial and banner
             // ads.

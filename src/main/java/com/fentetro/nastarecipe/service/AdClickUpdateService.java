@@ -15,9 +15,9 @@ public class AdClickUpdateService {
     public static void UpdateAdClicked(Context context) {
         PreferenceHelper mPreferenceHelper = PreferenceHelper.getInstance(context);
         Gson mGson = new Gson();
-        String stringValue = mPreferenceHelper.getStringValue("KEY_AD_CLICK_PREFERENCE", "");
-        AdClickPreferenceObj preferenceObj = TextUtils.isEmpty(stringValue)
-                ? new AdClickPreferenceObj() : mGson.fromJson(stringValue, AdClickPreferenceObj.class);
+        String adClickJson = mPreferenceHelper.getStringValue("KEY_AD_CLICK_PREFERENCE", "");
+        AdClickPreferenceObj preferenceObj = TextUtils.isEmpty(adClickJson)
+                ? new AdClickPreferenceObj() : mGson.fromJson(adClickJson, AdClickPreferenceObj.class);
         preferenceObj.setCount(preferenceObj.getCount() + 1);
         mPreferenceHelper.setValue("KEY_AD_CLICK_PREFERENCE", mGson.toJson(preferenceObj));
         mPreferenceHelper.setValue("KEY_AD_CLICK_TIME_PREFERENCE", System.currentTimeMillis());
