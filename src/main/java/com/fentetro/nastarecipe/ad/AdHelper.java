@@ -39,9 +39,9 @@ public class AdHelper {
      * Keeps one shared instance built on the application context, so holding it does not keep an
      * activity alive; the lazy check is not synchronized.
      */
-    public static AdHelper getInstance(Context mAppContext) {
+    public static AdHelper getInstance(Context context) {
         if (instance == null) {
-            instance = new AdHelper(mAppContext.getApplicationContext());
+            instance = new AdHelper(context.getApplicationContext());
         }
         return instance;
     }

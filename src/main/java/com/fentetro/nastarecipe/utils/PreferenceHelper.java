@@ -12,9 +12,9 @@ public class PreferenceHelper {
         mSharedPreferences = appContext.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
     }
 
-    public static PreferenceHelper getInstance(Context mAppContext) {
+    public static PreferenceHelper getInstance(Context context) {
         if (instance == null) {
-            instance = new PreferenceHelper(mAppContext.getApplicationContext());
+            instance = new PreferenceHelper(context.getApplicationContext());
         }
         return instance;
     }
